@@ -1,0 +1,87 @@
+package com.selleria.photopenaamlikhna;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Font preview list: row n is drawn in the typeface Mahi_Info_UtilSupport.fontFromAsset[n].
+ */
+public class Mahi_Info_FontListAdapter extends BaseAdapter {
+
+    Context mContext = null;
+    ArrayList<String> dialogColors;
+    private LayoutInflater infalter;
+    int colorSize;
+    Typeface typeface;
+
+
+    public Mahi_Info_FontListAdapter(Context context,
+                             ArrayList<String> dialogColors) {
+        this.mContext = context;
+        this.dialogColors = dialogColors;
+        // A 50 dp size converted to pixels for this screen's density.
+        colorSize = Mahi_Info_UtilSupport.DpToPx(mContext, 50);
+        infalter = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return dialogColors.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return (Object) dialogColors.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // New row views are inflated only when there is no recycled view; the holder is kept in
+        // the view's tag.
+        if (convertView == null) {
+            convertView = infalter.inflate(R.layout.mahi_infotech_font_list_item, null);
+            ViewHolder holder = new ViewHolder();
+
+            holder.text = (TextView) convertView
+                    .findViewById(R.id.Text);
+            holder.selected = (ImageView) convertView
+                    .findViewById(R.id.selected);
+            holder.fontitem = (FrameLayout) convertView
+                    .findViewById(R.id.font_item_view);
+
+            convertView.setTag(holder);
+        }
+
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        // fontFromAsset is indexed by position, so it must have at least as many entries as
+        // dialogColors. A new Typeface is loaded each time a row is bound.
+        typeface = Typeface.createFromAsset(mContext.getAssets(), Mahi_Info_UtilSupport.fontFromAsset[position]);
+        holder.text.setTypeface(typeface);
+        return convertView;
+    }
+
+    private class ViewHolder {
+        TextView text;
+        ImageView selected;
+        FrameLayout fontitem;
+
+    }
+}
