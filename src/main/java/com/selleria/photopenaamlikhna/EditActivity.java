@@ -54,6 +54,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -163,6 +164,18 @@ public class EditActivity extends Activity implements View.OnClickListener {
         italic_txt.setOnClickListener(this);
         txt_color.setOnClickListener(this);
 
+        // The font strip: a pick becomes the font that Normal re-applies, and the selected text's.
+        fontitems = new ArrayList<>(Arrays.asList(Mahi_Info_UtilSupport.fontFromAsset));
+        fontlistview.setAdapter(new Mahi_Info_FontListAdapter(this, fontitems));
+        fontlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Mahi_Info_UtilSupport.font = position;
+                if (selectview != null) {
+                    selectview.setTypeface(Typeface.createFromAsset(getAssets(), fontitems.get(position)));
+                }
+            }
+        });
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -437,8 +450,9 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        // Tapping a sticker shows its controls again after removeBorder hid them.
-                        sticker.setControlItemsHidden(false);
+                        // Tapping a sticker shows that sticker's controls again after removeBorder
+                        // hid them.
+                        ((StickerImageView) arg0).setControlItemsHidden(false);
 
                     }
 

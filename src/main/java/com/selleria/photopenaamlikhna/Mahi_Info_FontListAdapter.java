@@ -30,7 +30,7 @@ public class Mahi_Info_FontListAdapter extends BaseAdapter {
         this.mContext = context;
         this.dialogColors = dialogColors;
         // A 50 dp size converted to pixels for this screen's density.
-        colorSize = Mahi_Info_UtilSupport.DpToPx(mContext, 50);
+        colorSize = Mahi_Info_HindiUtils.DpToPx(mContext, 50);
         infalter = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
