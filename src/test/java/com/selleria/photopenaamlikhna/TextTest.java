@@ -66,6 +66,12 @@ public class TextTest {
             assertEquals(View.VISIBLE, first.getChildAt(i).getVisibility());
             assertNotEquals(View.VISIBLE, second.getChildAt(i).getVisibility());
         }
+        // A tap on the canvas beside the texts reaches the canvas, which hides their controls.
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() - 5, canvas.getHeight() - 5);
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() - 5, canvas.getHeight() - 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, first.getChildAt(1).getVisibility());
         first.getChildAt(1).performClick();
         assertEquals(2, canvas.getChildCount());
         assertSame(canvas, second.getParent());

@@ -33,6 +33,8 @@ public class Mahi_Info_TextArt extends FrameLayout {
     public Mahi_Info_TextArt(final Context context) {
         super(context);
         int margin = Mahi_Info_HindiUtils.DpToPx(context, 12);
+        // Only as large as its text, so a tap beside it still reaches the canvas.
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textViewArt = new TextView(context);
         textViewArt.setText(R.string.default_text);
         textViewArt.setTextSize(32);
