@@ -41,9 +41,12 @@ public class MyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView == null ? new TextView(context) : (TextView) convertView;
-        row.setTextSize(22);
-        row.setPadding(24, 16, 24, 16);
+        TextView row = (TextView) convertView;
+        if (row == null) {
+            row = new TextView(context);
+            row.setTextSize(22);
+            row.setPadding(24, 16, 24, 16);
+        }
         row.setText(models.get(position).getName());
         row.setTypeface(Typeface.createFromAsset(context.getAssets(), activity.fonts[position]));
         return row;
