@@ -394,6 +394,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 cursor.moveToFirst();
 
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                cursor.close();
                 Intent intent = new Intent(getApplicationContext(), CropActivity.class);
 
                 intent.putExtra("pic", path);
@@ -511,8 +512,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     canvas.drawColor(Color.WHITE);
                     flEditor.draw(canvas);
                     try {
-                        // If saving throws, path keeps its initial value and ShareActivity is
-                        // still started with it.
+                        // If saving throws, path keeps its initial empty value, and
+                        // onPostExecute keeps the editor open.
                         path = Constant.saveToInternalStorage(bitmap, EditActivity.this);
 
                         new SaveImage().Save(EditActivity.this, bitmap);
@@ -532,11 +533,16 @@ public class EditActivity extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(String unused) {
             super.onPostExecute(unused);
+            if (path.isEmpty()) {
+                pDialog.dismiss();
+                Toast.makeText(EditActivity.this, "Sorry, the image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(EditActivity.this, ShareActivity.class);
             intent.putExtra("FilePath", path);
             EditActivity.this.startActivity(intent);
-            // The editor closes after every save attempt, so the user cannot return to this
-            // design.
+            // The editor closes after every save that wrote the image, so the user cannot return
+            // to this design.
             EditActivity.this.finish();
             pDialog.dismiss();
 
@@ -680,6 +686,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 v.disableAll();
                 if (v.textViewArt.getText().toString().isEmpty()) {
                     flEditor.removeView(v);
+                    i--;
                 }
                 hideKeyboard(this);
             }

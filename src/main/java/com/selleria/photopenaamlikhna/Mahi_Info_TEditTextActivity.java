@@ -302,11 +302,11 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
             @Override
             public void onClick(View v) {
 
-                // Any non-empty selection clears the entire field, not only the selected range.
-                // The key's text is then appended.
+                // A non-empty selection is deleted, and only the selected range. The key's text is
+                // then appended.
                 int start = edText.getSelectionEnd() - edText.getSelectionStart();
                 if (start > 0) {
-                    edText.getText().clear();
+                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
 
                 }
                 addText(i2, letters);
@@ -348,7 +348,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
             public void onClick(View v) {
                 int start = edText.getSelectionEnd() - edText.getSelectionStart();
                 if (start > 0) {
-                    edText.getText().clear();
+                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 }
                 addText(i2, Letters);
             }
@@ -378,7 +378,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
             public void onClick(View v) {
                 int start = edText.getSelectionEnd() - edText.getSelectionStart();
                 if (start > 0) {
-                    edText.getText().clear();
+                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 }
                 addText(i2, Letters);
             }
@@ -413,7 +413,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
             public void onClick(View v) {
                 int start = edText.getSelectionEnd() - edText.getSelectionStart();
                 if (start > 0) {
-                    edText.getText().clear();
+                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 }
                 addText(i2, Letters);
             }
@@ -430,11 +430,10 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         if (isEdit) {
             int start = edText.getSelectionEnd() - edText.getSelectionStart();
 
-            // After the clear, the selection start is 0, so n is -1 and no further char is
-            // deleted.
+            // A non-empty selection is deleted, and no further char.
             if (start > 0) {
-                edText.getText().clear();
-
+                edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
+                return;
             }
 
             int n = edText.getSelectionStart() - 1; // position before the cursor

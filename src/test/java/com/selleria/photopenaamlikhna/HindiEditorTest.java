@@ -129,4 +129,21 @@ public class HindiEditorTest {
         assertEquals(before, second.getText());
         assertEquals("ौ", first.getText());
     }
+
+    @Test
+    public void aKeyOrBackspaceRemovesOnlyTheSelectedText() {
+        Activity editor = editor(addTextAndOpenEditor());
+        EditText field = editor.findViewById(R.id.ed_text_new);
+        field.setText("abcdef");
+        field.setSelection(1, 3);
+        pressFirstKey(editor);
+        assertEquals("adefौ", field.getText().toString());
+
+        assertTrue(field.requestFocus());
+        field.setSelection(1, 3);
+        View back = editor.findViewById(R.id.xBack);
+        touch(back, MotionEvent.ACTION_DOWN);
+        touch(back, MotionEvent.ACTION_UP);
+        assertEquals("afौ", field.getText().toString());
+    }
 }

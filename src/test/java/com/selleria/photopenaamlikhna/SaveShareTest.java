@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -56,6 +57,11 @@ public class SaveShareTest {
         @Override public String getType(Uri uri) { return "image/jpeg"; }
     }
 
+    /** MediaStore refusing the image, as it does without the storage permission. */
+    public static class RefusingMediaProvider extends MediaProvider {
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    }
+
     private File galleryDir() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 app.getString(R.string.app_name));
@@ -69,6 +75,32 @@ public class SaveShareTest {
         return b;
     }
 
+    /** Clicks Save and waits for Image_save: it runs on a background thread, then posts to the main looper. */
+    private static void save(EditActivity edit) throws InterruptedException {
+        edit.findViewById(R.id.imageViewSave).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 500 && progress.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the share screen on a 200 x 100 PNG, with WhatsApp installed and the given MediaStore. */
+    private ShareActivity openShareScreen(Class<? extends ContentProvider> mediaStore) throws Exception {
+        File png = new File(app.getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        Robolectric.setupContentProvider(mediaStore, MediaStore.AUTHORITY);
+        // Robolectric can't close a provider's file descriptor on JDK 17: hand the stream over here.
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(IMAGE, ByteArrayOutputStream::new);
+        return Robolectric.buildActivity(ShareActivity.class,
+                new Intent(app, ShareActivity.class).putExtra("FilePath", png.getPath())).setup().get();
+    }
+
     @Test
     public void saveWritesTheCanvasTwiceAndOpensTheShareScreen() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,12 +108,7 @@ public class SaveShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the canvas is laid out", edit.findViewById(R.id.flEditor).getHeight() > 0);
 
-        edit.findViewById(R.id.imageViewSave).performClick();
-        // Image_save runs on a background thread, then posts to the main looper.
-        for (int i = 0; i < 500 && shadowOf(edit).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        save(edit);
 
         Intent share = shadowOf(edit).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -92,6 +119,21 @@ public class SaveShareTest {
         assertEquals(1, jpegs.length);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head(jpegs[0], 2));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A file stands where the images folder goes, so the PNG can't be written.
+        assertTrue(new File(app.getDataDir(), "app_images").createNewFile());
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        save(edit);
+
+        assertEquals("Sorry, the image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
@@ -114,21 +156,11 @@ public class SaveShareTest {
 
     @Test
     public void shareScreenShowsAndSharesTheImage() throws Exception {
-        File png = new File(app.getFilesDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        // Robolectric can't close a provider's file descriptor on JDK 17: hand the stream over here.
-        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(IMAGE, ByteArrayOutputStream::new);
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
-                new Intent(app, ShareActivity.class).putExtra("FilePath", png.getPath())).setup().get();
+        ShareActivity share = openShareScreen(MediaProvider.class);
 
+        // The preview is decoded at a tenth of the size.
         ImageView preview = share.findViewById(R.id.ivshareimage);
-        assertEquals(20, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
+        assertEquals(200 / 10, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
 
         share.findViewById(R.id.sharewhatsapp).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity();
@@ -151,5 +183,15 @@ public class SaveShareTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aShareTheGalleryRefusesSaysSoAndSendsNothing() throws Exception {
+        ShareActivity share = openShareScreen(RefusingMediaProvider.class);
+
+        share.findViewById(R.id.sharewhatsapp).performClick();
+        assertEquals("Sorry, the image could not be shared", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.share_pinterest).performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
     }
 }

@@ -75,6 +75,7 @@ public class ShareActivity extends Activity {
                     // is now rather than the bitmap on screen.
                     bm = BitmapFactory.decodeFile(path);
                     Uri bmpUri = getImageUri(getApplication(),bm);
+                    if (bmpUri == null) return;
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -138,9 +139,11 @@ public class ShareActivity extends Activity {
             options.inSampleSize = 10;
             options.inMutable=true;
 
-            // Decodes at full size, then copy() produces a second, mutable ARGB_8888 bitmap, so
-            // both exist in memory at once for a moment.
-            mBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+            // Decodes at a tenth of the size or less, then copy() produces a second, mutable
+            // ARGB_8888 bitmap, so both exist in memory at once for a moment.
+            FileInputStream in = new FileInputStream(f);
+            mBitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
             mBitmap = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -153,13 +156,17 @@ public class ShareActivity extends Activity {
 
     /**
      * Writes the bitmap into the shared MediaStore image collection and returns a content URI that
-     * other apps can read. Every call adds a new gallery entry titled "Title". insertImage returns
-     * null when the insert fails.
+     * other apps can read. Every call adds a new gallery entry titled "Title". When the insert
+     * fails it says so in a toast and returns null, and the caller shares nothing.
      */
     public Uri getImageUri(Context context, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), inImage, "Title", null);
+        if (path == null) {
+            Toast.makeText(context, "Sorry, the image could not be shared", Toast.LENGTH_SHORT).show();
+            return null;
+        }
         return Uri.parse(path);
     }
 
@@ -187,6 +194,7 @@ public class ShareActivity extends Activity {
             Intent shareIntent = new Intent();
             bm = BitmapFactory.decodeFile(path);
             Uri bmpUri1 = getImageUri(getApplication(),bm);
+            if (bmpUri1 == null) return;
             shareIntent.setAction(Intent.ACTION_SEND);
             // Only the last setType counts, so the intent goes out as image/jpeg. The text extras
             // still travel with it, and the receiving app decides whether to use them.
@@ -216,6 +224,7 @@ public class ShareActivity extends Activity {
             Intent shareIntent = new Intent();
             bm = BitmapFactory.decodeFile(path);
             Uri bmpUri1 = getImageUri(getApplication(),bm);
+            if (bmpUri1 == null) return;
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text");
             String message = "www.google.com";
@@ -241,6 +250,7 @@ public class ShareActivity extends Activity {
             Intent shareIntent = new Intent();
             bm = BitmapFactory.decodeFile(path);
             Uri bmpUri1 = getImageUri(getApplication(),bm);
+            if (bmpUri1 == null) return;
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text");
             String message = "www.google.com";
@@ -266,6 +276,7 @@ public class ShareActivity extends Activity {
             Intent shareIntent = new Intent();
             bm = BitmapFactory.decodeFile(path);
             Uri bmpUri1 = getImageUri(getApplication(),bm);
+            if (bmpUri1 == null) return;
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text");
             String message = "www.google.com";
@@ -291,6 +302,7 @@ public class ShareActivity extends Activity {
             Intent shareIntent = new Intent();
             bm = BitmapFactory.decodeFile(path);
             Uri bmpUri1 = getImageUri(getApplication(),bm);
+            if (bmpUri1 == null) return;
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text");
             String message = "www.google.com";
@@ -315,6 +327,7 @@ public class ShareActivity extends Activity {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         bm = BitmapFactory.decodeFile(path);
         Uri bmpUri1 = getImageUri(getApplication(),bm);
+        if (bmpUri1 == null) return;
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri1);
         startActivity(Intent.createChooser(shareIntent, "Share image using"));
