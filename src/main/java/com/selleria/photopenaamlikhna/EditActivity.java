@@ -120,18 +120,18 @@ public class EditActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
         context = this;
-        imgBackground = (ImageView) findViewById(R.id.ivPhotoImage);
-        galleryL = (LinearLayout) findViewById(R.id.galleryL);
-        textlin = (LinearLayout) findViewById(R.id.textlin);
-        bglin = (LinearLayout) findViewById(R.id.bglin);
-        bgcolor = (LinearLayout) findViewById(R.id.bgcolor);
-        stickerlin = (LinearLayout) findViewById(R.id.stickerlin);
-        flEditor = (FrameLayout) findViewById(R.id.flEditor);
+        imgBackground = findViewById(R.id.ivPhotoImage);
+        galleryL = findViewById(R.id.galleryL);
+        textlin = findViewById(R.id.textlin);
+        bglin = findViewById(R.id.bglin);
+        bgcolor = findViewById(R.id.bgcolor);
+        stickerlin = findViewById(R.id.stickerlin);
+        flEditor = findViewById(R.id.flEditor);
         imageViewSave = findViewById(R.id.imageViewSave);
-        textedit = (LinearLayout) findViewById(R.id.textedit);
+        textedit = findViewById(R.id.textedit);
         llBGColor = findViewById(R.id.llBGColor);
-        horizontalLinear = (RelativeLayout) findViewById(R.id.horizontalLinear);
-        linearLayoutcolor = (LinearLayout) findViewById(R.id.linearLayoutcolor);
+        horizontalLinear = findViewById(R.id.horizontalLinear);
+        linearLayoutcolor = findViewById(R.id.linearLayoutcolor);
         btnBgcolorDone = findViewById(R.id.btnBgcolorDone);
 
         galleryL.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -571,8 +571,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog);
 
-        Button btnGallery = (Button) dialog.findViewById(R.id.btnGallery);
-        Button btnCamera = (Button) dialog.findViewById(R.id.btnCamera);
+        Button btnGallery = dialog.findViewById(R.id.btnGallery);
+        Button btnCamera = dialog.findViewById(R.id.btnCamera);
 
         btnGallery.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -727,10 +727,10 @@ public class EditActivity extends Activity implements View.OnClickListener {
         builder.setTitle("Select Color");
         View v = getLayoutInflater().inflate(R.layout.color_dialog, null);
         builder.setView(v);
-        final ColorPicker picker = (ColorPicker) v.findViewById(R.id.picker);
-        SVBar svBar = (SVBar) v.findViewById(R.id.svbar);
-        final OpacityBar opacityBar = (OpacityBar) v.findViewById(R.id.opacitybar);
-        Button button1 = (Button) v.findViewById(R.id.button1);
+        final ColorPicker picker = v.findViewById(R.id.picker);
+        SVBar svBar = v.findViewById(R.id.svbar);
+        final OpacityBar opacityBar = v.findViewById(R.id.opacitybar);
+        Button button1 = v.findViewById(R.id.button1);
         final AlertDialog colorDialog = builder.show();
 
         // Set before the change listener is attached.
@@ -766,7 +766,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         fontdilog.setContentView(R.layout.fontlist);
         fontdilog.setTitle("Choose Font...");
         fontdilog.getWindow().setGravity(Gravity.CENTER);
-        final ListView list = (ListView) fontdilog.findViewById(R.id.showfont);
+        final ListView list = fontdilog.findViewById(R.id.showfont);
         final ArrayList<Model> ma = new ArrayList<Model>();
         list.setAdapter(new MyAdapter(this, ma, getApplicationContext()));
         // Eight rows, one per entry in fonts; the row position selects the font file.

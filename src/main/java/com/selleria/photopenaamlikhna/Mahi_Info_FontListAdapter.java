@@ -42,7 +42,7 @@ public class Mahi_Info_FontListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) dialogColors.get(position);
+        return dialogColors.get(position);
     }
 
     @Override
@@ -60,12 +60,9 @@ public class Mahi_Info_FontListAdapter extends BaseAdapter {
             convertView = infalter.inflate(R.layout.mahi_infotech_font_list_item, null);
             ViewHolder holder = new ViewHolder();
 
-            holder.text = (TextView) convertView
-                    .findViewById(R.id.Text);
-            holder.selected = (ImageView) convertView
-                    .findViewById(R.id.selected);
-            holder.fontitem = (FrameLayout) convertView
-                    .findViewById(R.id.font_item_view);
+            holder.text = convertView.findViewById(R.id.Text);
+            holder.selected = convertView.findViewById(R.id.selected);
+            holder.fontitem = convertView.findViewById(R.id.font_item_view);
 
             convertView.setTag(holder);
         }

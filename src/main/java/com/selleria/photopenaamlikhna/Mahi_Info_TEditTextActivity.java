@@ -122,20 +122,20 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         // focus handler later switches this to 2 and a field tap switches it to 3.
         this.getWindow().setSoftInputMode(20);
         String str = getIntent().getStringExtra("stringtext");
-        edText = (EditText) findViewById(R.id.ed_text_new);
+        edText = findViewById(R.id.ed_text_new);
 
-        btncancel = (ImageButton) findViewById(R.id.ib_cancel);
+        btncancel = findViewById(R.id.ib_cancel);
         btncancel.setOnClickListener(onclickCancel);
-        btndone = (ImageButton) findViewById(R.id.ib_done);
+        btndone = findViewById(R.id.ib_done);
         btndone.setOnClickListener(onclickDone);
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         localTypeface = Typeface.createFromAsset(getAssets(),
                 "font/font3.ttf");
-        row_first = (LinearLayout) findViewById(R.id.row1);
-        row_second = (LinearLayout) findViewById(R.id.row2);
-        row_third = (LinearLayout) findViewById(R.id.row3);
-        row_forth = (LinearLayout) findViewById(R.id.row4);
+        row_first = findViewById(R.id.row1);
+        row_second = findViewById(R.id.row2);
+        row_third = findViewById(R.id.row3);
+        row_forth = findViewById(R.id.row4);
         // These counts come from string resources. parseInt throws NumberFormatException if a
         // value is not a plain integer.
         num_firstrow = Integer.parseInt(getResources().getString(R.string.First_row_element));
@@ -144,8 +144,8 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         num_forthrow = Integer.parseInt(getResources().getString(R.string.Forth_row_element));
         total_lines = Integer.parseInt(getResources().getString(R.string.Total_row));
         Forth_row_key_width = (int) getResources().getDimension(R.dimen.forth_row_key_width);
-        mLayout = (RelativeLayout) findViewById(R.id.xK1);
-        mKLayout = (LinearLayout) findViewById(R.id.xKeyBoard);
+        mLayout = findViewById(R.id.xK1);
+        mKLayout = findViewById(R.id.xKeyBoard);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         width = metrics.widthPixels;
@@ -154,16 +154,16 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         // mBack itself because they are still unassigned at this point.
         set_KeyHeight(total_lines);
 
-        main = (LinearLayout) findViewById(R.id.main_lay);
-        mBack = (Button) findViewById(R.id.xBack);
+        main = findViewById(R.id.main_lay);
+        mBack = findViewById(R.id.xBack);
         mBack.getLayoutParams().height = Key_Height;
-        mBSpace = (Button) findViewById(R.id.xSpace);
-        mBdone = (Button) findViewById(R.id.xDone);
-        mBChange = (Button) findViewById(R.id.xChange);
+        mBSpace = findViewById(R.id.xSpace);
+        mBdone = findViewById(R.id.xDone);
+        mBChange = findViewById(R.id.xChange);
         mBChange.getLayoutParams().height = Key_Height;
-        mNum = (Button) findViewById(R.id.xNum);
-        mdot = (Button) findViewById(R.id.btn_dot);
-        mcolon = (Button) findViewById(R.id.btn_colon);
+        mNum = findViewById(R.id.xNum);
+        mdot = findViewById(R.id.btn_dot);
+        mcolon = findViewById(R.id.btn_colon);
 
         Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font5.ttf");
 
@@ -264,8 +264,8 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
      */
     public void set_KeyHeight(int totalRows) {
         Key_Height = 0;
-        mBChange = (Button) findViewById(R.id.xChange);
-        mBack = (Button) findViewById(R.id.xBack);
+        mBChange = findViewById(R.id.xChange);
+        mBack = findViewById(R.id.xBack);
         if (totalRows == 4) {
             Key_Height = (height / 3) / totalRows;
         } else {
@@ -291,7 +291,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
     private void row1(final int i2, final String[] letters) {
         View view = inflater.inflate(R.layout.mahi_infotech_btnview, null);
-        btn = (Button) view.findViewById(R.id.button_view);
+        btn = view.findViewById(R.id.button_view);
         btn.setText(letters[i2]);
         btn.setTypeface(localTypeface);
         // Integer division drops the remainder. For example, 1080 / 12 = 90 px per key.
@@ -338,7 +338,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
     private void row2(final int i2, final String[] Letters) {
         View view = inflater.inflate(R.layout.mahi_infotech_btnview, null);
-        btn = (Button) view.findViewById(R.id.button_view);
+        btn = view.findViewById(R.id.button_view);
         btn.setTypeface(localTypeface);
         btn.setText(Letters[i2]);
         btn.getLayoutParams().width = width / num_secondrow;
@@ -368,7 +368,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
     private void row3(final int i2, final String[] Letters) {
         View view = inflater.inflate(R.layout.mahi_infotech_btnview, null);
-        btn = (Button) view.findViewById(R.id.button_view);
+        btn = view.findViewById(R.id.button_view);
         btn.setText(Letters[i2]);
         btn.setTypeface(localTypeface);
         btn.getLayoutParams().width = width / num_thirdrow;
@@ -403,7 +403,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
     private void row4(final int i2, final String[] Letters, int len) {
         View view = inflater.inflate(R.layout.mahi_infotech_btnview, null);
-        btn = (Button) view.findViewById(R.id.button_view);
+        btn = view.findViewById(R.id.button_view);
         btn.setText(Letters[i2]);
         btn.setTypeface(localTypeface);
         btn.getLayoutParams().width = len / num_forthrow;

@@ -53,13 +53,13 @@ public class CropActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_crop);
         super.onCreate(savedInstanceState);
-        final Button done = (Button) findViewById(R.id.btnDone);
+        final Button done = findViewById(R.id.btnDone);
 
-        ImageView btnback = (ImageView) findViewById(R.id.imageViewBack);
-        final CropImageView cropView = (CropImageView) findViewById(R.id.cropImageView);
+        ImageView btnback = findViewById(R.id.imageViewBack);
+        final CropImageView cropView = findViewById(R.id.cropImageView);
 
-        btnleft = (ImageView) findViewById(R.id.buttonRotateLeft);
-        btnright = (ImageView) findViewById(R.id.buttonRotateRight);
+        btnleft = findViewById(R.id.buttonRotateLeft);
+        btnright = findViewById(R.id.buttonRotateRight);
 
         Intent st = getIntent();
         // The caller must send extras, since getExtras() is null without them. A missing "index"

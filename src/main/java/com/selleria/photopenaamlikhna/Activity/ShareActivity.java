@@ -47,15 +47,15 @@ public class ShareActivity extends Activity {
 
         preferences=PreferenceManager.getDefaultSharedPreferences(this);
 
-        tvhome = (TextView) findViewById(R.id.tvhome);
+        tvhome = findViewById(R.id.tvhome);
 
-        ivmainimage = (ImageView) findViewById(R.id.ivshareimage);
-        share_whatsapp = (ImageView) findViewById(R.id.sharewhatsapp);
-        share_facebook = (ImageView) findViewById(R.id.share_facebook);
-        share_instagram = (ImageView) findViewById(R.id.share_instagram);
-        share_skype = (ImageView) findViewById(R.id.share_skype);
-        share_twitter = (ImageView) findViewById(R.id.share_twitter);
-        share_pinterest = (ImageView) findViewById(R.id.share_pinterest);
+        ivmainimage = findViewById(R.id.ivshareimage);
+        share_whatsapp = findViewById(R.id.sharewhatsapp);
+        share_facebook = findViewById(R.id.share_facebook);
+        share_instagram = findViewById(R.id.share_instagram);
+        share_skype = findViewById(R.id.share_skype);
+        share_twitter = findViewById(R.id.share_twitter);
+        share_pinterest = findViewById(R.id.share_pinterest);
 
         tvhome.setOnClickListener(new View.OnClickListener() {
             @Override
