@@ -373,8 +373,6 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
 
     @Override
-    @SuppressLint(""
-            + "NewApi")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored for every request code.
@@ -440,8 +438,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
                 //Make sure the ID is a positive integer
                 if (view_id < 0) {
-                    // Subtracting twice the value negates it, e.g. -7 - (-14) = 7.
-                    view_id = view_id - (view_id * 2);
+                    view_id = -view_id;
                 }
 
                 sticker.setId(view_id);
@@ -780,9 +777,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     if (selectview != null) {
-                        Typeface typeface;
-                        typeface = Typeface.createFromAsset(getAssets(), fonts[position]);
-                        selectview.setTypeface(typeface);
+                        selectview.setTypeface(Typeface.createFromAsset(getAssets(), fonts[position]));
 
                     }
                     fontdilog.dismiss();

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 import android.view.View.OnTouchListener;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,9 +119,9 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mahi_infotech_activity_edittext);
 
-        // 20 is SOFT_INPUT_ADJUST_RESIZE (16) combined with SOFT_INPUT_STATE_VISIBLE (4). The
-        // focus handler later switches this to 2 and a field tap switches it to 3.
-        this.getWindow().setSoftInputMode(20);
+        // The focus handler later switches this to hidden and a field tap to always hidden.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         String str = getIntent().getStringExtra("stringtext");
         edText = findViewById(R.id.ed_text_new);
 
@@ -452,10 +453,10 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v == edText) {
-            // Only gaining focus sets isEdit. 2 is SOFT_INPUT_STATE_HIDDEN with no adjust flag.
+            // Only gaining focus sets isEdit.
             if (hasFocus) {
                 isEdit = true;
-                this.getWindow().setSoftInputMode(2);
+                this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }
         }
 
@@ -497,7 +498,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
                 mNum.setText("ABC");
                 mNum.setTag("ABC");
 
-                mBChange.setTag("numeric");
+                mBChange.setTag(Num);
                 mBChange.setText("12#");
                 mBChange.setGravity(Gravity.CENTER);
                 mBChange.setPadding(0, DpToPx(getApplicationContext(), 16), 0, 0);
@@ -514,7 +515,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
                 mNum.setText("ABC");
                 mNum.setTag("ABC");
 
-                mBChange.setTag("QWERTY");
+                mBChange.setTag(qwerty);
                 mBChange.setText("=/<");
                 mBChange.setGravity(Gravity.CENTER);
                 mBChange.setPadding(0, DpToPx(getApplicationContext(), 16), 0, 0);
@@ -592,7 +593,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
                     mNum.setGravity(Gravity.CENTER);
                     mNum.setTag("ABC");
 
-                    mBChange.setTag("QWERTY");
+                    mBChange.setTag(qwerty);
                     mBChange.setText("=/<");
                     mBChange.setGravity(Gravity.CENTER);
                     mBChange.setPadding(0, 0, 0, 0);
@@ -668,16 +669,15 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
 
     private void hideDefaultKeyboard() {
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     View.OnClickListener onclickCancel = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            // 0 is RESULT_CANCELED, and no data is returned.
-            setResult(0);
+            // No data is returned.
+            setResult(RESULT_CANCELED);
             finish();
         }
     };
@@ -698,8 +698,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
             // goes back as "rectstring".
             i.putExtra("stringtext", edText.getText());
             i.putExtra("rectstring", string);
-            // -1 is RESULT_OK.
-            setResult(-1, i);
+            setResult(RESULT_OK, i);
             finish();
 
         }
