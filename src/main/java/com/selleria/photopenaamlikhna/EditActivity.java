@@ -76,7 +76,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
     private static final int MY_REQUEST_CODE = 6;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     public static final int RESULT_LOAD_IMAGE = 1;
-    private static final int ZOOM = 2;
+    private static final int RE_CAMERA = 2;
     public static final float DEFAULT_BACKOFF_MULT = 1f;
     /**
      * Position in the font dialog list indexes this array directly, so the dialog must never offer
@@ -279,7 +279,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 // Exactly one of isnormal, isbold and isitalic is left true, with isunderline
                 // false; the three style cases keep that rule together.
                 onTextTypeChange(true, false);
-                onTextUderlineChange(false);
+                onTextUnderlineChange(false);
                 texttypestatus = "bold";
                 Mahi_Info_UtilSupport.isnormal = false;
                 Mahi_Info_UtilSupport.isunderline = false;
@@ -290,7 +290,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             case R.id.italic_txt:
 
                 onTextTypeChange(false, true);
-                onTextUderlineChange(false);
+                onTextUnderlineChange(false);
                 texttypestatus = "italic";
                 Mahi_Info_UtilSupport.isnormal = false;
                 Mahi_Info_UtilSupport.isunderline = false;
@@ -300,8 +300,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.normal_txt:
 
-                onTextSetNotmal(false, false, false);
-                onTextUderlineChange(false);
+                onTextSetNormal(false, false, false);
+                onTextUnderlineChange(false);
                 // Re-applies the base typeface from fontFromAsset, which undoes any bold or italic
                 // styling and any font picked in the font dialog.
                 if (selectview != null) {
@@ -317,7 +317,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
                 break;
             case R.id.txt_fonts:
-                changefont1();
+                changeFont();
                 break;
             case R.id.txt_color:
                 texttype.setVisibility(View.INVISIBLE);
@@ -325,7 +325,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.bgcolor:
 
-                openDialog1(false);
+                openBackgroundColorDialog(false);
                 break;
 
             case R.id.btnBgcolorDone:
@@ -341,12 +341,12 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
     /**
      * ARGB: alpha FF, red FF, green FF, blue 00. The picker always opens at color, and a confirmed
-     * choice is stored only in color1.
+     * choice is stored only in backgroundColor.
      */
-    int color1 = 0xFFFFFF00;
+    int backgroundColor = 0xFFFFFF00;
     int color = 0xFFFFFF00;
 
-    void openDialog1(boolean supportsAlpha) {
+    void openBackgroundColorDialog(boolean supportsAlpha) {
 
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, color, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
@@ -360,9 +360,9 @@ public class EditActivity extends Activity implements View.OnClickListener {
             // The color parameter shadows the field, so the field color is not updated here.
             public void onOk(AmbilWarnaDialog dialog, int color) {
                 // color is the color selected by the user.
-                color1 = color;
+                backgroundColor = color;
 
-                displayColor1();
+                displayBackgroundColor();
 
             }
         });
@@ -381,7 +381,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 String ImagePath = data.getStringExtra("PATH");
 
                 ImageLoader.getInstance().displayImage(ImagePath, imgBackground);
-            } else if (requestCode == ZOOM) {
+            } else if (requestCode == RE_CAMERA) {
 
                 // mPhotoUri was inserted into MediaStore before the camera was launched, and the
                 // camera writes the photo into it; only the first row's DATA column is read.
@@ -468,10 +468,10 @@ public class EditActivity extends Activity implements View.OnClickListener {
     /**
      * The bitmap and any resource are cleared so the solid background color is not covered.
      */
-    void displayColor1() {
+    void displayBackgroundColor() {
         imgBackground.setImageResource(0);
         imgBackground.setImageBitmap(null);
-        imgBackground.setBackgroundColor(color1);
+        imgBackground.setBackgroundColor(backgroundColor);
     }
 
     /**
@@ -594,7 +594,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 Intent intent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, RE_CAMERA);
                 dialog.dismiss();
 
             }
@@ -638,7 +638,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 selectview = artview;
             }
         });
-        tv.setOnCloseListner(new Mahi_Info_TextArt.OnCloseListener() {
+        tv.setOnCloseListener(new Mahi_Info_TextArt.OnCloseListener() {
 
             @Override
             public void close() {
@@ -646,7 +646,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         });
     }
 
-    public void onTextUderlineChange(boolean is_underline) {
+    public void onTextUnderlineChange(boolean is_underline) {
         if (selectview != null) {
             selectview.SetTextUnderline(is_underline);
         }
@@ -658,7 +658,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void onTextSetNotmal(boolean is_bold, boolean is_italic, boolean is_underline) {
+    public void onTextSetNormal(boolean is_bold, boolean is_italic, boolean is_underline) {
         if (selectview != null) {
             selectview.SetTextType(is_bold, is_italic);
             selectview.SetTextUnderline(is_underline);
@@ -705,7 +705,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
     String texttypestatus = "normal";
 
-    public void just_call() {
+    public void openTextEditor() {
         Intent intent = new Intent(EditActivity.this, Mahi_Info_TEditTextActivity.class);
         // Passes the selected view's text to the editor, or an empty string when nothing is
         // selected.
@@ -758,12 +758,12 @@ public class EditActivity extends Activity implements View.OnClickListener {
         });
     }
 
-    public void changefont1() {
-        final Dialog fontdilog = new Dialog(this);
-        fontdilog.setContentView(R.layout.fontlist);
-        fontdilog.setTitle("Choose Font...");
-        fontdilog.getWindow().setGravity(Gravity.CENTER);
-        final ListView list = fontdilog.findViewById(R.id.showfont);
+    public void changeFont() {
+        final Dialog fontDialog = new Dialog(this);
+        fontDialog.setContentView(R.layout.fontlist);
+        fontDialog.setTitle("Choose Font...");
+        fontDialog.getWindow().setGravity(Gravity.CENTER);
+        final ListView list = fontDialog.findViewById(R.id.showfont);
         final ArrayList<Model> ma = new ArrayList<Model>();
         list.setAdapter(new MyAdapter(this, ma, getApplicationContext()));
         // Eight rows, one per entry in fonts; the row position selects the font file.
@@ -780,13 +780,13 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         selectview.setTypeface(Typeface.createFromAsset(getAssets(), fonts[position]));
 
                     }
-                    fontdilog.dismiss();
+                    fontDialog.dismiss();
 
                 }
             });
 
 
-            fontdilog.show();
+            fontDialog.show();
         }
 
     }

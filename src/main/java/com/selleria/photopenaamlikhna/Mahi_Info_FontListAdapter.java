@@ -19,30 +19,30 @@ import java.util.ArrayList;
 public class Mahi_Info_FontListAdapter extends BaseAdapter {
 
     Context mContext = null;
-    ArrayList<String> dialogColors;
-    private LayoutInflater infalter;
+    ArrayList<String> fontPaths;
+    private LayoutInflater inflater;
     int colorSize;
     Typeface typeface;
 
 
     public Mahi_Info_FontListAdapter(Context context,
-                             ArrayList<String> dialogColors) {
+                             ArrayList<String> fontPaths) {
         this.mContext = context;
-        this.dialogColors = dialogColors;
+        this.fontPaths = fontPaths;
         // A 50 dp size converted to pixels for this screen's density.
         colorSize = Mahi_Info_HindiUtils.DpToPx(mContext, 50);
-        infalter = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return dialogColors.size();
+        return fontPaths.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return dialogColors.get(position);
+        return fontPaths.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class Mahi_Info_FontListAdapter extends BaseAdapter {
         // New row views are inflated only when there is no recycled view; the holder is kept in
         // the view's tag.
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.mahi_infotech_font_list_item, null);
+            convertView = inflater.inflate(R.layout.mahi_infotech_font_list_item, null);
             ViewHolder holder = new ViewHolder();
 
             holder.text = convertView.findViewById(R.id.Text);
@@ -69,7 +69,7 @@ public class Mahi_Info_FontListAdapter extends BaseAdapter {
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
         // fontFromAsset is indexed by position, so it must have at least as many entries as
-        // dialogColors. A new Typeface is loaded each time a row is bound.
+        // fontPaths. A new Typeface is loaded each time a row is bound.
         typeface = Typeface.createFromAsset(mContext.getAssets(), Mahi_Info_UtilSupport.fontFromAsset[position]);
         holder.text.setTypeface(typeface);
         return convertView;

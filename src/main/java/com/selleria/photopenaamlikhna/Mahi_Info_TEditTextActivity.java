@@ -52,7 +52,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
     int width, height, Key_Height;
     Button btn;
     PopupWindow popup;
-    private Button mBack, mBSpace, mdot, mcolon;
+    private Button mBack, mBSpace, mdot, mComma;
     private ActionMode mActionMode;
     private Button mBdone, mNum;
     private Button mBChange;
@@ -164,7 +164,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         mBChange.getLayoutParams().height = Key_Height;
         mNum = findViewById(R.id.xNum);
         mdot = findViewById(R.id.btn_dot);
-        mcolon = findViewById(R.id.btn_colon);
+        mComma = findViewById(R.id.btn_colon);
 
         Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font5.ttf");
 
@@ -198,7 +198,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         mBChange.setOnClickListener(this);
         mNum.setOnClickListener(this);
         mdot.setOnClickListener(this);
-        mcolon.setOnClickListener(this);
+        mComma.setOnClickListener(this);
         mBSpace.setOnClickListener(this);
         // Backspace is driven by this touch listener rather than by a click listener.
         mBack.setOnTouchListener(new Mahi_Info_RepeatButtonListener(400, 100,
@@ -225,10 +225,9 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
             }
         });
-        mcolon.setOnClickListener(new OnClickListener() {
+        mComma.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This key appends a comma.
                 edText.append(",");
             }
         });
@@ -241,7 +240,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
      * Returns the longest line of the field, and the first one on ties. For example, "ab\ncde\nfg"
      * gives "cde". An empty field gives "". split drops trailing empty lines.
      */
-    public String getLines(TextView tv) {
+    public String getLongestLine(TextView tv) {
         String txt = "";
         String string = edText.getText().toString();
         String[] string_arr = string.split("\n");
@@ -278,12 +277,12 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
     }
 
-    public void First_row(int i3, String[] Letters) {
+    public void First_row(int keyCount, String[] Letters) {
         row_first.removeAllViews();
         // The shared field i is only the loop counter. Each listener captures its own final copy
         // i2, so later loops do not change which letter a key types.
         i = 0;
-        while (i < i3) {
+        while (i < keyCount) {
             row1(i, Letters);
             Log.e("Character:" + i, Letters[i]);
             i++;
@@ -305,8 +304,8 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
                 // A non-empty selection is deleted, and only the selected range. The key's text is
                 // then appended.
-                int start = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (start > 0) {
+                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
+                if (selectionLength > 0) {
                     edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
 
                 }
@@ -328,10 +327,10 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         }
     }
 
-    public void Second_row(int i4, final String[] Letters) {
+    public void Second_row(int keyCount, final String[] Letters) {
         row_second.removeAllViews();
         i = 0;
-        while (i < i4) {
+        while (i < keyCount) {
             row2(i, Letters);
             i++;
         }
@@ -347,8 +346,8 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int start = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (start > 0) {
+                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
+                if (selectionLength > 0) {
                     edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 }
                 addText(i2, Letters);
@@ -358,10 +357,10 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         row_second.addView(view);
     }
 
-    public void Third_row(int i5, final String[] Letters) {
+    public void Third_row(int keyCount, final String[] Letters) {
         row_third.removeAllViews();
         i = 0;
-        while (i < i5) {
+        while (i < keyCount) {
             row3(i, Letters);
             i++;
         }
@@ -377,8 +376,8 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int start = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (start > 0) {
+                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
+                if (selectionLength > 0) {
                     edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 }
                 addText(i2, Letters);
@@ -390,13 +389,13 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
     int Forth_row_key_width;
 
-    public void Forth_row(int i6, final String[] Letters) {
+    public void Forth_row(int keyCount, final String[] Letters) {
         row_forth.removeAllViews();
         // The fourth row shares the width left after the reserved dimension. For example, 1080 -
         // 280 = 800, and 800 / 10 keys = 80 px each.
         int len = width - Forth_row_key_width;
         i = 0;
-        while (i < i6) {
+        while (i < keyCount) {
             row4(i, Letters, len);
             i++;
         }
@@ -412,8 +411,8 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int start = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (start > 0) {
+                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
+                if (selectionLength > 0) {
                     edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 }
                 addText(i2, Letters);
@@ -429,10 +428,10 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
      */
     private void isBack(View arg0) {
         if (isEdit) {
-            int start = edText.getSelectionEnd() - edText.getSelectionStart();
+            int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
 
             // A non-empty selection is deleted, and no further char.
-            if (start > 0) {
+            if (selectionLength > 0) {
                 edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
                 return;
             }
@@ -688,7 +687,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         public void onClick(View v) {
             TextView mTv = new TextView(Mahi_Info_TEditTextActivity.this);
             mTv.setText(edText.getText());
-            String string = getLines(mTv);
+            String string = getLongestLine(mTv);
 
             Intent i = new Intent();
             // The text is published through static fields and also returned in the result intent.

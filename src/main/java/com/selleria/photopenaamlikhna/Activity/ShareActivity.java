@@ -120,7 +120,7 @@ public class ShareActivity extends Activity {
         share_pinterest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initShareIntentgoogle();
+                initShareIntentChooser();
             }
         });
 
@@ -174,11 +174,11 @@ public class ShareActivity extends Activity {
      * Takes a package name. Returns true only if the package manager finds it; the
      * NameNotFoundException for an absent package becomes false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         }
@@ -322,7 +322,7 @@ public class ShareActivity extends Activity {
         }
     }
 
-    private void initShareIntentgoogle() {
+    private void initShareIntentChooser() {
 
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         bm = BitmapFactory.decodeFile(path);

@@ -62,7 +62,7 @@ public class Mahi_Info_TextArt extends FrameLayout {
             public void onClick(View v) {
                 // Selects this text first, so the editor opens on it.
                 performClick();
-                ((EditActivity) context).just_call();
+                ((EditActivity) context).openTextEditor();
             }
         });
     }
@@ -112,7 +112,7 @@ public class Mahi_Info_TextArt extends FrameLayout {
         textViewArt.setPaintFlags(underline ? flags | Paint.UNDERLINE_TEXT_FLAG : flags & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
-    public void setOnCloseListner(OnCloseListener listener) {
+    public void setOnCloseListener(OnCloseListener listener) {
         onCloseListener = listener;
     }
 }
