@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.*;
 
-/** Jobs 2-6 and 14: photo from gallery or camera, crop screen, ready background, colour, canvas tap. */
+/** Photo from gallery or camera, crop screen, ready background, colour, canvas tap. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

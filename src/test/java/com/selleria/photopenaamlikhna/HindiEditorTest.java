@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 9: a text's edit control opens the Hindi keyboard (request 12); Done applies the text, Cancel doesn't. */
+/** A text's edit control opens the Hindi keyboard (request 12); Done applies the text, Cancel doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class HindiEditorTest {
 

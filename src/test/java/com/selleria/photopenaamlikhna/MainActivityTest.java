@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts at the manifest's launcher activity, whose button opens the editor. */
+/** The app starts at the manifest's launcher activity, whose button opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

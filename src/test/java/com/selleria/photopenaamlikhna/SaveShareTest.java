@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-/** Jobs 15 and 16: Save writes the canvas and opens the share screen, which shares the image. */
+/** Save writes the canvas and opens the share screen, which shares the image. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 

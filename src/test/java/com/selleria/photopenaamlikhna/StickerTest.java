@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: stickers are picked from the list, then moved, resized, deleted, hidden and shown again. */
+/** Stickers are picked from the list, then moved, resized, deleted, hidden and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 10, 11, 12 and 13: texts on the canvas; their style, colour and font. */
+/** Texts on the canvas; their style, colour and font. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
 
