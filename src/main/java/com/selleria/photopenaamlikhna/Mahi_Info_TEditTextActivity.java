@@ -32,7 +32,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.selleria.photopenaamlikhna.sticker.Mahi_Info_RepeatButtonListener;
 
@@ -240,7 +239,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
      * Returns the longest line of the field, and the first one on ties. For example, "ab\ncde\nfg"
      * gives "cde". An empty field gives "". split drops trailing empty lines.
      */
-    public String getLongestLine(TextView tv) {
+    public String getLongestLine() {
         String txt = "";
         String string = edText.getText().toString();
         String[] string_arr = string.split("\n");
@@ -685,9 +684,7 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
 
         @Override
         public void onClick(View v) {
-            TextView mTv = new TextView(Mahi_Info_TEditTextActivity.this);
-            mTv.setText(edText.getText());
-            String string = getLongestLine(mTv);
+            String string = getLongestLine();
 
             Intent i = new Intent();
             // The text is published through static fields and also returned in the result intent.
