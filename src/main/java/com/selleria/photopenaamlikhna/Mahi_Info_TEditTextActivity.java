@@ -300,14 +300,6 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                // A non-empty selection is deleted, and only the selected range. The key's text is
-                // then appended.
-                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (selectionLength > 0) {
-                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
-
-                }
                 addText(i2, letters);
             }
         });
@@ -315,10 +307,14 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
     }
 
     /**
-     * Text always goes at the end of the field, whatever the cursor position. A null entry appends
-     * nothing.
+     * A non-empty selection is deleted first, and only the selected range. The text then always
+     * goes at the end of the field, whatever the cursor position. A null entry appends nothing.
      */
     public void addText(final int i2, final String[] letters) {
+        int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
+        if (selectionLength > 0) {
+            edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
+        }
         String val = letters[i2];
         if (val != null) {
             edText.append(val);
@@ -345,10 +341,6 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (selectionLength > 0) {
-                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
-                }
                 addText(i2, Letters);
             }
         });
@@ -375,10 +367,6 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (selectionLength > 0) {
-                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
-                }
                 addText(i2, Letters);
             }
         });
@@ -410,10 +398,6 @@ public class Mahi_Info_TEditTextActivity extends Activity implements OnClickList
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int selectionLength = edText.getSelectionEnd() - edText.getSelectionStart();
-                if (selectionLength > 0) {
-                    edText.getText().delete(edText.getSelectionStart(), edText.getSelectionEnd());
-                }
                 addText(i2, Letters);
             }
         });
